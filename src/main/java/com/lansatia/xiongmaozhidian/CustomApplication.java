@@ -30,6 +30,7 @@ public class CustomApplication extends DCloudApplication {
         // The static reference is assigned before the first-launch check, so it is set even on
         // launches that skip SDK setup.
         application = this;
+        new ToastInvokenManager().init(this);
         // 首次启动时不初始化SDK
         SharedPreferences preferences = getSharedPreferences("config", MODE_PRIVATE);
         // "isFirst" defaults to true, so no SDK below is initialized until false is written under

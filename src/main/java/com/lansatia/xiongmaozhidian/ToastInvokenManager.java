@@ -33,10 +33,9 @@ public class ToastInvokenManager {
             Method getMethod = Toast.class.getDeclaredMethod("getService");
             getMethod.setAccessible(true);
             final Object iNotificationManagerObj = getMethod.invoke(null);
-            // Thread's class loader is the boot loader, which can see the framework interface
-            // being proxied.
+            // The interface's own class loader can see it on any host.
             Object iNotificationManagerProxy = Proxy.newProxyInstance(
-                    Thread.class.getClassLoader(),// 类加载器
+                    iNotificationManagerClass.getClassLoader(),// 类加载器
                     new Class<?>[]{iNotificationManagerClass}, // 要监听的接口
                     new InvocationHandler() {// 对 NMS 的所有调用都会回调此方法
                         @Override

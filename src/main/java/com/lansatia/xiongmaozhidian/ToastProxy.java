@@ -41,9 +41,10 @@ public class ToastProxy implements InvocationHandler {
                 Field mNextView = tnClass.getDeclaredField("mNextView");
                 mNextView.setAccessible(true);
 
-                // args[1] must be Toast's TN object. If the view is a LinearLayout whose first
-                // child is not a TextView, the cast throws out of invoke.
-                View view = (View) mNextView.get(args[1]);
+                // Toast's TN object is args[1] before Android 11 and args[2] after it. If the view
+                // is a LinearLayout whose first child is not a TextView, the cast throws out of invoke.
+                Object tn = tnClass.isInstance(args[1]) ? args[1] : args[2];
+                View view = (View) mNextView.get(tn);
                 if (view instanceof LinearLayout) {
                     String content = ((TextView)((LinearLayout) view).getChildAt(0)).getText().toString();
                     //使用自己的处理方案
@@ -57,7 +58,7 @@ public class ToastProxy implements InvocationHandler {
                     Log.i(TAG, "invoke: method == " + content);
                     // Written into TN before the real call, so the service shows the replacement
                     // view.
-                    mNextView.set(args[1], textView);
+                    mNextView.set(tn, textView);
                 }
             }
         }

@@ -1,0 +1,41 @@
+// Stand-in for the uni-app host's container component base: it keeps the page instance, has the
+// host create the view, and hands fired events to the page.
+package io.dcloud.feature.uniapp.ui.component;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import io.dcloud.feature.uniapp.UniSDKInstance;
+import io.dcloud.feature.uniapp.ui.action.AbsComponentData;
+
+import java.util.Map;
+
+public abstract class AbsVContainer<T extends ViewGroup> {
+    private final UniSDKInstance instance;
+
+    public AbsVContainer(UniSDKInstance instance, AbsVContainer parent, String type, boolean mounted, AbsComponentData basicComponentData) {
+        this.instance = instance;
+    }
+
+    public UniSDKInstance getInstance() {
+        return instance;
+    }
+
+    protected abstract T initComponentHostView(Context context);
+
+    /** The one call the host makes to create the component's view, which gets an id of its own. */
+    public T createView() {
+        T view = initComponentHostView(instance.getContext());
+        view.setId(View.generateViewId());
+        return view;
+    }
+
+    public void fireEvent(String type) {
+        fireEvent(type, null);
+    }
+
+    public void fireEvent(String type, Map<String, Object> params) {
+        instance.onEvent(type, params);
+    }
+}
