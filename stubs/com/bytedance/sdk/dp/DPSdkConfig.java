@@ -1,23 +1,17 @@
-// Stand-in for the drama SDK's init options.
+// Stand-in for the drama SDK's init options; the stand-in has no debug output to switch.
 package com.bytedance.sdk.dp;
 
 public final class DPSdkConfig {
-    final boolean debug;
-
-    private DPSdkConfig(boolean debug) {
-        this.debug = debug;
+    private DPSdkConfig() {
     }
 
     public static final class Builder {
-        private boolean debug;
-
         public Builder debug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public DPSdkConfig build() {
-            return new DPSdkConfig(debug);
+            return new DPSdkConfig();
         }
     }
 }
