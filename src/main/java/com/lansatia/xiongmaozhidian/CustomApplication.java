@@ -19,6 +19,8 @@ import io.dcloud.application.DCloudApplication;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 // 自定义Application,用于初始化各广告与短剧SDK
 public class CustomApplication extends DCloudApplication {
@@ -74,7 +76,7 @@ public class CustomApplication extends DCloudApplication {
 
                     @Override
                     public void fail(int i, String s) {
-                        Log.e(TAG, "TTAdSdk aysnc init fail, code = $i msg = $s");
+                        Log.e(TAG, "TTAdSdk aysnc init fail, code = " + i + " msg = " + s);
                     }
                 });
         Log.e(TAG, "TopOn SDK version: " + ATSDK.getSDKVersionName());
@@ -97,35 +99,35 @@ public class CustomApplication extends DCloudApplication {
         });
     }
 
-    private static String result;
     private static Object obj = new Object();
     public static Application application;
 
     /**
-     * Returns whatever JSON sits in the static result after a fixed 2000 ms wait. If the callback
-     * has not fired by then, the caller gets an earlier call's value, or null on the first call.
+     * Returns this call's page as JSON, waiting at most 2000 ms for the callback. An error, a
+     * callback that has not fired by then, or an interrupt gives null.
      */
     public static String getList(int page, int size) {
+        final String[] result = new String[1];
+        final CountDownLatch answered = new CountDownLatch(1);
         DPSdk.factory().requestAllDramaByRecommend(page, size, new IDPWidgetFactory.DramaCallback() {
             @Override
             public void onSuccess(List<? extends DPDrama> list, Map<String, Object> map) {
-                result = new Gson().toJson(list);
-                Log.e(TAG, "onSuccess: ***" + result);
+                result[0] = new Gson().toJson(list);
+                Log.e(TAG, "onSuccess: ***" + result[0]);
+                answered.countDown();
             }
 
-            // Errors leave result untouched, so the previous list is returned.
             @Override
             public void onError(int i, String s) {
-
+                answered.countDown();
             }
         });
-        // Blocks the calling thread for two seconds. An interrupt is swallowed and ends the wait
-        // early.
+        // Blocks the calling thread until the callback or for two seconds.
         try {
-            Thread.sleep(2000);
+            return answered.await(2000, TimeUnit.MILLISECONDS) ? result[0] : null;
         } catch (Exception e) {
+            return null;
         }
-        return result;
     }
 
 }

@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.JSONObject;
@@ -69,6 +70,8 @@ public class Test2 extends UniVContainer<FrameLayout> {
                 return super.dispatchTouchEvent(ev);
             }
         };
+        // The fragment is placed by this id, so the view has one whether or not the host sets it.
+        frameLayout.setId(View.generateViewId());
         return frameLayout;
     }
 
@@ -173,7 +176,7 @@ public class Test2 extends UniVContainer<FrameLayout> {
         fragment = dpWidget.getFragment2();
         // Assumes the uni instance context is an Activity; any other context fails this cast.
         activity = (Activity) getInstance().getContext();
-        // Needs initComponentHostView to have created frameLayout first.
+        // Needs initComponentHostView to have created frameLayout, with its id, first.
         activity.getFragmentManager().beginTransaction().replace(frameLayout.getId(), fragment).commit();
         if (temp != null) {
             temp.destroy();
@@ -220,6 +223,7 @@ public class Test2 extends UniVContainer<FrameLayout> {
     public void destroyWidget() {
         if (dpWidget != null) {
             dpWidget.destroy();
+            dpWidget = null;
         }
     }
 }

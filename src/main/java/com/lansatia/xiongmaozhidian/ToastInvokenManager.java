@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -63,16 +64,19 @@ public class ToastInvokenManager {
                                     String textToast = modifyMethod(objects[2], context);
                                     if (textToast != null && textToast.contains("9001")) {
                                         Log.e("TAG", "invoke: " + Arrays.toString(Thread.currentThread().getStackTrace()));
-                                        // The proxy reports a checked Exception the interface
-                                        // method does not declare as UndeclaredThrowableException,
-                                        // and it propagates out of the show call.
-                                        throw new Exception("合法啊理发师砥砺奋进");
+                                        // Dropped like the toast above: false tells Toast it was
+                                        // not enqueued, and a void method ignores it.
+                                        return false;
                                     }
                                 }
                             }
                             // All other calls, and toasts not filtered above, reach the real
                             // service unchanged.
-                            return method.invoke(iNotificationManagerObj, objects);
+                            try {
+                                return method.invoke(iNotificationManagerObj, objects);
+                            } catch (InvocationTargetException e) {
+                                throw e.getCause();
+                            }
                         }
                     }
             );

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -62,6 +63,10 @@ public class ToastProxy implements InvocationHandler {
                 }
             }
         }
-        return method.invoke(mService, args);
+        try {
+            return method.invoke(mService, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.lansatia.xiongmaozhidian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -52,6 +53,7 @@ public class AppStartTest {
         List<Map<String, Object>> page = new Gson().fromJson(CustomApplication.getList(2, 2), List.class);
         assertEquals(2, page.size());
         assertEquals(1003.0, page.get(0).get("id"));
+        assertNull(CustomApplication.getList(0, 2));
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.lansatia.xiongmaozhidian;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -60,8 +60,7 @@ public class ToastHookTest {
         sService.set(null, service);
         new ToastInvokenManager().init(app);
         INotificationManager hooked = (INotificationManager) sService.get(null);
-        ITransientNotification stopped = toast("error 9001");
-        assertThrows(RuntimeException.class, () -> hooked.enqueueToast("p", new Binder(), stopped, 0, true, 0));
+        assertFalse(hooked.enqueueTextToast("p", new Binder(), "error 9001", 0, true, 0, null));
         assertTrue(reached.isEmpty());
         hooked.enqueueToast("p", new Binder(), toast("Xiongmaozhidian: hello"), 0, true, 0);
         assertEquals(1, reached.size());

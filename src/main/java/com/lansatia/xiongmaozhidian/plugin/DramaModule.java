@@ -115,13 +115,12 @@ public class DramaModule extends UniModule {
 
             @Override
             public void fail(int i, String s) {
-                Log.e(TAG, "TTAdSdk aysnc init fail, code = $i msg = $s");
+                Log.e(TAG, "TTAdSdk aysnc init fail, code = " + i + " msg = " + s);
             }
         });
 
         Log.e(TAG, "TopOn SDK version: " + ATSDK.getSDKVersionName());
-        // The JS callback fires only on success. onFail only logs, so the caller gets no reply on
-        // failure.
+        // The JS callback answers code 0 on success, and -1 with TopOn's message on failure.
         ATSDK.init(CustomApplication.application, "YOUR_TOPON_APP_ID", "YOUR_TOPON_APP_KEY", null, new ATSDKInitListener() {
             @Override
             public void onSuccess() {
@@ -137,6 +136,12 @@ public class DramaModule extends UniModule {
             @Override
             public void onFail(String s) {
                 Log.e(TAG, s);
+                if (callback != null) {
+                    JSONObject data = new JSONObject();
+                    data.put("code", -1);
+                    data.put("msg", s);
+                    callback.invoke(data);
+                }
             }
         });
         ATSDK.testModeDeviceInfo(CustomApplication.application, new DeviceInfoCallback() {

@@ -3,7 +3,6 @@
 package io.dcloud.feature.uniapp.ui.component;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 
 import io.dcloud.feature.uniapp.UniSDKInstance;
@@ -24,11 +23,9 @@ public abstract class AbsVContainer<T extends ViewGroup> {
 
     protected abstract T initComponentHostView(Context context);
 
-    /** The one call the host makes to create the component's view, which gets an id of its own. */
+    /** The one call the host makes to create the component's view; it assigns the view no id. */
     public T createView() {
-        T view = initComponentHostView(instance.getContext());
-        view.setId(View.generateViewId());
-        return view;
+        return initComponentHostView(instance.getContext());
     }
 
     public void fireEvent(String type) {

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class c {
     boolean a_4 = false;
-    private static c b_3;
+    private static volatile c b_3;
     private Context c_3;
     private BroadcastReceiver e;
     private BroadcastReceiver f_3;
