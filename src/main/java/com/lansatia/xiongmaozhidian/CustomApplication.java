@@ -75,8 +75,8 @@ public class CustomApplication extends DCloudApplication {
                     }
 
                     @Override
-                    public void fail(int i, String s) {
-                        Log.e(TAG, "TTAdSdk aysnc init fail, code = " + i + " msg = " + s);
+                    public void fail(int code, String msg) {
+                        Log.e(TAG, "TTAdSdk aysnc init fail, code = " + code + " msg = " + msg);
                     }
                 });
         Log.e(TAG, "TopOn SDK version: " + ATSDK.getSDKVersionName());
@@ -87,14 +87,14 @@ public class CustomApplication extends DCloudApplication {
             }
 
             @Override
-            public void onFail(String s) {
-                Log.e(TAG, s);
+            public void onFail(String errorMsg) {
+                Log.e(TAG, errorMsg);
             }
         });
         ATSDK.testModeDeviceInfo(this, new DeviceInfoCallback() {
             @Override
-            public void deviceInfo(String s) {
-                Log.e(TAG, "deviceInfo: " + s);
+            public void deviceInfo(String info) {
+                Log.e(TAG, "deviceInfo: " + info);
             }
         });
     }
@@ -118,7 +118,7 @@ public class CustomApplication extends DCloudApplication {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 answered.countDown();
             }
         });

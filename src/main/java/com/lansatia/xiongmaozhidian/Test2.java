@@ -171,15 +171,15 @@ public class Test2 extends UniVContainer<FrameLayout> {
         });
         // The old widget is destroyed only after the new fragment has replaced it in the
         // container.
-        IDPWidget temp = dpWidget;
+        IDPWidget oldWidget = dpWidget;
         dpWidget = DPSdk.factory().createDramaDetail(detailParams);
         fragment = dpWidget.getFragment2();
         // Assumes the uni instance context is an Activity; any other context fails this cast.
         activity = (Activity) getInstance().getContext();
         // Needs initComponentHostView to have created frameLayout, with its id, first.
         activity.getFragmentManager().beginTransaction().replace(frameLayout.getId(), fragment).commit();
-        if (temp != null) {
-            temp.destroy();
+        if (oldWidget != null) {
+            oldWidget.destroy();
         }
     }
 

@@ -49,9 +49,9 @@ public class Test4 extends UniVContainer<FrameLayout> {
         splashAd = new ATSplashAd(context, "YOUR_SPLASH_PLACEMENT_ID", new ATSplashExListener() {
 
             @Override
-            public void onAdLoaded(boolean b) {
+            public void onAdLoaded(boolean isTimeout) {
                 // 未超时才展示
-                if (!b) {
+                if (!isTimeout) {
                     // Assumes the instance context is an Activity; the ad is placed into the host
                     // FrameLayout.
                     splashAd.show((Activity) context, view);
@@ -70,7 +70,7 @@ public class Test4 extends UniVContainer<FrameLayout> {
             }
 
             @Override
-            public void onDeeplinkCallback(ATAdInfo adInfo, boolean b) {
+            public void onDeeplinkCallback(ATAdInfo adInfo, boolean isSuccess) {
 
             }
 

@@ -50,12 +50,12 @@ public class Test5 extends UniVContainer<FrameLayout> {
         // placement id.
         ATRewardVideoAutoAd.init(context, new String[]{"YOUR_REWARD_PLACEMENT_ID"}, new ATRewardVideoAutoLoadListener() {
             @Override
-            public void onRewardVideoAutoLoadFail(String s, AdError adError) {
-                Log.e(TAG, "onRewardVideoAutoLoadFail: " + s + adError.getFullErrorInfo());
+            public void onRewardVideoAutoLoadFail(String placementId, AdError adError) {
+                Log.e(TAG, "onRewardVideoAutoLoadFail: " + placementId + adError.getFullErrorInfo());
             }
 
             @Override
-            public void onRewardVideoAutoLoaded(String s) {
+            public void onRewardVideoAutoLoaded(String placementId) {
 
             }
         });
@@ -129,7 +129,7 @@ public class Test5 extends UniVContainer<FrameLayout> {
             view1.getPaint().setFakeBoldText(true);
             // The default horizontal orientation puts the two text pieces side by side on one
             // line.
-            LinearLayout secondContext = new LinearLayout(getInstance().getContext());
+            LinearLayout secondLine = new LinearLayout(getInstance().getContext());
             TextView view2 = new TextView(getInstance().getContext());
             view2.setText("才可");
             view2.setTextSize(24);
@@ -140,10 +140,10 @@ public class Test5 extends UniVContainer<FrameLayout> {
             view3.setTextSize(24);
             view3.setTextColor(Color.rgb(252, 238, 108));
             view3.getPaint().setFakeBoldText(true);
-            secondContext.addView(view2);
-            secondContext.addView(view3);
+            secondLine.addView(view2);
+            secondLine.addView(view3);
             contextLayout.addView(view1);
-            contextLayout.addView(secondContext);
+            contextLayout.addView(secondLine);
             toast.setView(contextLayout);
             toast.show();
         } catch (Exception e) {

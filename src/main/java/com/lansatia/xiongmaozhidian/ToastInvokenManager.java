@@ -54,14 +54,14 @@ public class ToastInvokenManager {
                                 // read from its view. Otherwise the third argument carries the
                                 // text itself.
                                 if (objects[1].toString().startsWith("android.widget.Toast$TN")) {
-                                    String textToast = modifyMethod(objects[1], context);
+                                    String textToast = readToastTextAndStripLabel(objects[1], context);
                                     // Returning null drops the toast. The real service is never
                                     // called, so nothing is shown.
                                     if (textToast != null && textToast.contains("9001")) {
                                         return null;
                                     }
                                 } else {
-                                    String textToast = modifyMethod(objects[2], context);
+                                    String textToast = readToastTextAndStripLabel(objects[2], context);
                                     if (textToast != null && textToast.contains("9001")) {
                                         Log.e("TAG", "invoke: " + Arrays.toString(Thread.currentThread().getStackTrace()));
                                         // Dropped like the toast above: false tells Toast it was
@@ -95,24 +95,24 @@ public class ToastInvokenManager {
      * Returns the toast text, or null when it cannot be read. As a side effect it strips a leading
      * app label from the displayed text.
      */
-    private String modifyMethod(Object tuoToast, Context context) {
-        if (tuoToast instanceof CharSequence) {
-            return tuoToast.toString();
+    private String readToastTextAndStripLabel(Object toast, Context context) {
+        if (toast instanceof CharSequence) {
+            return toast.toString();
         }
-        if (tuoToast == null) {
+        if (toast == null) {
             return null;
         }
         String textToast = null;
         Log.e("TAG", "init: !!!!");
         try {
-            Log.e("TAG", "init: !!!!222" + tuoToast);
+            Log.e("TAG", "init: !!!!222" + toast);
             Class<?> tnClass = Class.forName(Toast.class.getName() + "$TN");
-            Field nextViewFile = tnClass.getDeclaredField("mNextView");  // 获取展示的 View
-            nextViewFile.setAccessible(true);
-            Log.e("TAG", "init: !!!3333!" + nextViewFile);
+            Field nextViewField = tnClass.getDeclaredField("mNextView");  // 获取展示的 View
+            nextViewField.setAccessible(true);
+            Log.e("TAG", "init: !!!3333!" + nextViewField);
             // Expects a LinearLayout whose first child is a TextView. Any other shape throws, is
             // caught below, and null is returned.
-            LinearLayout nextView = (LinearLayout) nextViewFile.get(tuoToast);  // 执行获取到  LinearLayout
+            LinearLayout nextView = (LinearLayout) nextViewField.get(toast);  // 执行获取到  LinearLayout
             Log.e("TAG", "init: !!!!" + nextView);
             if (nextView != null && nextView.getChildCount() > 0) {
                 Log.e("TAG", "init: fffffffffffffffffffff");
@@ -122,13 +122,13 @@ public class ToastInvokenManager {
                     // Captured before the label is stripped, so the caller's "9001" check sees the
                     // full text.
                     textToast = content.toString();
-                    String packageName = getAppLabel(context);
-                    if (!TextUtils.isEmpty(packageName)) {
-                        if (content.toString().startsWith(packageName)) {
+                    String appLabel = getAppLabel(context);
+                    if (!TextUtils.isEmpty(appLabel)) {
+                        if (content.toString().startsWith(appLabel)) {
                             // Drops the label plus one separator character. For example, label
                             // "App" and text "App: hi" leave " hi". If the text is exactly the
                             // label, the exception is caught and the full text is still returned.
-                            contentText.setText(content.toString().substring(packageName.length() + 1, content.length()));
+                            contentText.setText(content.toString().substring(appLabel.length() + 1, content.length()));
                             contentText.invalidate();
                         }
                     }

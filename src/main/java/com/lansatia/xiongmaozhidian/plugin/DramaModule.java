@@ -77,8 +77,8 @@ public class DramaModule extends UniModule {
     @UniJSMethod
     public void agreePrivacy(final UniJSCallback callback) {
         // apply() writes asynchronously. The flag is set before any SDK init starts.
-        SharedPreferences mInitSP = CustomApplication.application.getSharedPreferences("config", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = mInitSP.edit();
+        SharedPreferences preferences = CustomApplication.application.getSharedPreferences("config", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("isFirst", false);
         editor.apply();
         // 在用户同意隐私政策后再进行初始化操作
@@ -114,8 +114,8 @@ public class DramaModule extends UniModule {
             }
 
             @Override
-            public void fail(int i, String s) {
-                Log.e(TAG, "TTAdSdk aysnc init fail, code = " + i + " msg = " + s);
+            public void fail(int code, String msg) {
+                Log.e(TAG, "TTAdSdk aysnc init fail, code = " + code + " msg = " + msg);
             }
         });
 
@@ -134,20 +134,20 @@ public class DramaModule extends UniModule {
             }
 
             @Override
-            public void onFail(String s) {
-                Log.e(TAG, s);
+            public void onFail(String errorMsg) {
+                Log.e(TAG, errorMsg);
                 if (callback != null) {
                     JSONObject data = new JSONObject();
                     data.put("code", -1);
-                    data.put("msg", s);
+                    data.put("msg", errorMsg);
                     callback.invoke(data);
                 }
             }
         });
         ATSDK.testModeDeviceInfo(CustomApplication.application, new DeviceInfoCallback() {
             @Override
-            public void deviceInfo(final String s) {
-                Log.e(TAG, "deviceInfo: " + s);
+            public void deviceInfo(final String info) {
+                Log.e(TAG, "deviceInfo: " + info);
             }
         });
     }
