@@ -99,7 +99,6 @@ public class CustomApplication extends DCloudApplication {
         });
     }
 
-    private static Object obj = new Object();
     public static Application application;
 
     /**
