@@ -19,38 +19,38 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Process-wide singleton. The main-thread Handler d_3 is created with the instance.
+ * Process-wide singleton. The main-thread Handler is created with the instance.
  */
 public class c {
-    boolean a_4 = false;
-    private static volatile c b_3;
-    private Context c_3;
-    private BroadcastReceiver e;
-    private BroadcastReceiver f_3;
-    private String[] g;
-    private Handler d_3 = new Handler(Looper.getMainLooper());
+    boolean configApplied = false;
+    private static volatile c instance;
+    private Context appContext;
+    private BroadcastReceiver configReceiver;
+    private BroadcastReceiver privateActionReceiver;
+    private String[] whitelist;
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
      * The inner check stops two threads that both passed the outer check from each creating an
      * instance.
      */
     public static c a() {
-        if (b_3 == null) {
+        if (instance == null) {
             synchronized (c.class) {
-                if (b_3 == null) {
-                    b_3 = new c();
+                if (instance == null) {
+                    instance = new c();
                 }
             }
         }
-        return b_3;
+        return instance;
     }
 
-    private void c(Context context) {
-        this.c_3 = context;
+    private void setContext(Context context) {
+        this.appContext = context;
     }
 
     public final Context b() {
-        return c_3;
+        return appContext;
     }
 
 
@@ -65,7 +65,7 @@ public class c {
         }
         try {
             // Keeps the application context, so the singleton does not hold on to an Activity.
-            c_3 = context.getApplicationContext();
+            appContext = context.getApplicationContext();
             // Runs on the background executor. IF EXISTS makes repeat drops harmless, and errors
             // are ignored.
             com.dorvalor.plugin.a.h.b.a.a().a(new Runnable() {// 在异步线程中执行
@@ -89,18 +89,18 @@ public class c {
             try {
                 // Unregistering the earlier receiver first means repeated init leaves only one
                 // registered.
-                if (f_3 != null) {
-                    b.a(c_3).a(f_3);
-                    f_3 = null;
+                if (privateActionReceiver != null) {
+                    b.a(appContext).a(privateActionReceiver);
+                    privateActionReceiver = null;
                 }
             } catch (Throwable e2) {
             }
-            f_3 = new c_2();
-            IntentFilter deviceLockFilter = new IntentFilter();
-            String packageName = this.c_3.getPackageName();
+            privateActionReceiver = new c_2();
+            IntentFilter privateActionFilter = new IntentFilter();
+            String packageName = this.appContext.getPackageName();
             // The action comes from f.a applied to the package name repeated twice.
-            deviceLockFilter.addAction(f.a(packageName + packageName));
-            b.a(c_3).a(f_3, deviceLockFilter);
+            privateActionFilter.addAction(f.a(packageName + packageName));
+            b.a(appContext).a(privateActionReceiver, privateActionFilter);
         } catch (Throwable th) {
         }
 
@@ -112,22 +112,23 @@ public class c {
      *
      * @param context Android Context
      */
-    private void d(final Context context) {
-        b(com.dorvalor.plugin.b.c.a(context).b());
+    private void refreshConfig(final Context context) {
+        registerConfigReceiver(com.dorvalor.plugin.b.c.a(context).b());
         // 加载 config 文件并解析
         b(context);
     }
 
     /**
      * Only the first non-null config is applied: once now and again 120000 ms (two minutes) later
-     * on the main thread. A null config leaves a_4 false, so a later call can still apply one.
+     * on the main thread. A null config leaves configApplied false, so a later call can still apply
+     * one.
      */
     public final synchronized void a(final com.dorvalor.plugin.b.b loadConfig) {
-        if (a_4) {
+        if (configApplied) {
             return;
         }
         if (loadConfig != null) {
-            a_4 = true;
+            configApplied = true;
             b_2.a().a(loadConfig);
             a().a(new Runnable() {
                 @Override
@@ -148,7 +149,7 @@ public class c {
                     com.dorvalor.plugin.b.c.a(context).a(new com.dorvalor.plugin.a.e.c() {
                         @Override
                         public void a(final com.dorvalor.plugin.b.b config) {
-                            c.this.b(config);
+                            c.this.registerConfigReceiver(config);
                         }
                     });
                 }
@@ -157,29 +158,29 @@ public class c {
     }
 
     /**
-     * Re-registers receiver e on the main thread with the config's actions. A null config or empty
-     * list registers it with an empty filter.
+     * Re-registers the config receiver on the main thread with the config's actions. A null config
+     * or empty list registers it with an empty filter.
      */
-    private void b(final com.dorvalor.plugin.b.b config) {
-        b(new Runnable() {
+    private void registerConfigReceiver(final com.dorvalor.plugin.b.b config) {
+        runOnMainThread(new Runnable() {
 
             @Override
             public void run() {
                 try {
-                    // Does nothing until a(Context) has set c_3.
-                    if (c_3 == null) {
+                    // Does nothing until a(Context) has set appContext.
+                    if (appContext == null) {
                         return;
                     }
                     // 注销旧的 BroadcastReceiver，按配置的 action 重新注册
                     try {
-                        if (e != null) {
-                            b.a(c_3).a(e);
-                            e = null;
+                        if (configReceiver != null) {
+                            b.a(appContext).a(configReceiver);
+                            configReceiver = null;
                         }
                     } catch (Throwable t) {
                     }
 
-                    e = new com.dorvalor.plugin.a.b_2();
+                    configReceiver = new com.dorvalor.plugin.a.b_2();
                     IntentFilter configFilter = new IntentFilter();
                     List<String> actionList = null;
                     if (config != null) {
@@ -193,7 +194,7 @@ public class c {
                             }
                         }
                     }
-                    b.a(c_3).a(e, configFilter);
+                    b.a(appContext).a(configReceiver, configFilter);
 
                 } catch (Throwable th) {
                 }
@@ -202,11 +203,11 @@ public class c {
     }
 
     public final void a(String[] whitelist) {
-        this.g = whitelist;
+        this.whitelist = whitelist;
     }
 
     public final boolean a(String app) {
-        String[] whitelist = this.g;
+        String[] whitelist = this.whitelist;
         if (whitelist == null) {
             return false;
         }
@@ -222,10 +223,10 @@ public class c {
         com.dorvalor.plugin.a.h.b.a.a().a(new Runnable() {
             @Override
             public void run() {
-                // Runs on the executor and reads c_3, which is null if a(Context) has not run yet.
-                i.a(c_3, "dorvalor", "P_CE_PE", "");
+                // Runs on the executor and reads appContext, null until a(Context) has run.
+                i.a(appContext, "dorvalor", "P_CE_PE", "");
                 com.dorvalor.plugin.a.h.c.c(eventName);
-                d(c_3);
+                refreshConfig(appContext);
             }
         });
     }
@@ -249,11 +250,11 @@ public class c {
      * Runs inline on the main thread, otherwise posts to it, so receiver changes always happen on
      * the main thread.
      */
-    private void b(Runnable runnable) {
+    private void runOnMainThread(Runnable runnable) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             runnable.run();
         } else {
-            d_3.post(runnable);
+            mainHandler.post(runnable);
         }
     }
 
@@ -266,14 +267,14 @@ public class c {
      * executor.
      */
     public final void a(Runnable runnable, long delayed) {
-        d_3.postDelayed(runnable, delayed);
+        mainHandler.postDelayed(runnable, delayed);
     }
 
-    private void c(Runnable runnable) {
-        d_3.removeCallbacks(runnable);
+    private void removeFromMainThread(Runnable runnable) {
+        mainHandler.removeCallbacks(runnable);
     }
 
-    private static void b(Runnable runnable, long delayed) {
+    private static void runInBackground(Runnable runnable, long delayed) {
         com.dorvalor.plugin.a.h.b.a.a().a(runnable, delayed);
     }
 
